@@ -1,0 +1,8 @@
+package com.ibm.lotusLive.registry;
+
+public class DecryptException extends Exception {
+
+	public DecryptException(String message, Throwable cause) {
+		super(message, cause);
+	}
+}

@@ -1,0 +1,8 @@
+package com.ibm.lotusLive.registry;
+
+public class SettingNotFoundException extends Exception {
+
+	public SettingNotFoundException(String message) {
+		super(message);
+	}
+}

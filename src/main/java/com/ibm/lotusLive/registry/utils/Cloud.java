@@ -29,7 +29,7 @@ public class Cloud {
 			initialiseCloud();
 			initialiseMetaComponents();
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 	}
 

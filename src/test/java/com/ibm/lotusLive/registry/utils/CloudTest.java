@@ -3,13 +3,15 @@ package com.ibm.lotusLive.registry.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import java.io.File;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.ibm.lotusLive.registry.RegistryParser;
 import com.ibm.lotusLive.registry.SettingNotFoundException;
 
-// The cloud comes from src/test/resources/cloud.json, printed by stubs/printCloud.py installed where Cloud looks.
+// The cloud comes from cloud.json (CLOUD_FILE, in target/test-classes), printed by stubs/printCloud.py installed where Cloud looks.
 public class CloudTest {
 
 	private static Cloud cloud;
@@ -58,5 +60,17 @@ public class CloudTest {
 	@Test(expected = SettingNotFoundException.class)
 	public void failsOnMissingSetting() throws Exception {
 		cloud.getMetaComponent("Mail").getVIPRedirection("unknown").getRedirectedIP(registryParser);
+	}
+
+	@Test(expected = IllegalStateException.class)
+	public void failsWhenPrintCloudPrintsNoCloud() throws Exception {
+		File cloudFile = new File(System.getenv("CLOUD_FILE"));
+		File movedCloudFile = new File(cloudFile.getPath() + ".moved");
+		cloudFile.renameTo(movedCloudFile);
+		try {
+			new Cloud();
+		} finally {
+			movedCloudFile.renameTo(cloudFile);
+		}
 	}
 }

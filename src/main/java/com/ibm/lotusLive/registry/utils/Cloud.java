@@ -48,10 +48,9 @@ public class Cloud {
 			p.waitFor();
 
 			this.cloud = new JSONObject(builder.toString());
-			JSONArray jsonArrayTemp = cloud.getJSONArray("images");
-			int iter = jsonArrayTemp.size();
-			for(int i = 0; i<iter;i++){
-				images.add(new Image(jsonArrayTemp.getJSONObject(i)));
+			JSONArray imageArray = cloud.getJSONArray("images");
+			for(int i = 0; i<imageArray.size();i++){
+				images.add(new Image(imageArray.getJSONObject(i)));
 			}
 			
 		} catch (IOException e) {

@@ -17,10 +17,10 @@ public class MetaComponent {
 		return metacomponent.getString("name");
 	}
 
-	private String[] getStringArray(String method) throws JSONException {
+	private String[] getStringArray(String key) throws JSONException {
 		String[] result = new String[0];
-		if (metacomponent.containsKey(method)) {
-			JSONArray jsonArray = metacomponent.getJSONArray(method);
+		if (metacomponent.containsKey(key)) {
+			JSONArray jsonArray = metacomponent.getJSONArray(key);
 			int length = jsonArray.size();
 			result = new String[length];
 			for (int i = 0; i < length; i++) {
@@ -42,7 +42,7 @@ public class MetaComponent {
 		return getStringArray("dataServers");
 	}
 
-	public VIPRedirection getVIPRedirection(String method) throws JSONException {
+	public VIPRedirection getVIPRedirection(String name) throws JSONException {
 		VIPRedirection vipRedirection = null;
 		if (metacomponent.containsKey("vipRedirection")) {
 			JSONObject vipRedirectionJSON = metacomponent
@@ -50,7 +50,7 @@ public class MetaComponent {
 			for (Iterator iterator = vipRedirectionJSON.keys(); iterator
 					.hasNext();) {
 				String key = (String) iterator.next();
-				if (key.equals(method)) {
+				if (key.equals(name)) {
 					vipRedirection = new VIPRedirection(key,
 							vipRedirectionJSON.getJSONObject(key));
 					break;

@@ -1,6 +1,6 @@
 // Example: loads the cloud that printCloud.py prints (CLOUD_FILE names the cloud file), then finds the image of a host,
 // the metacomponent of a system and the address of each named VIP redirection of that metacomponent.
-// Arguments: registry file, host name, system name, redirection methods.
+// Arguments: registry file, host name, system name, redirection names.
 import com.ibm.lotusLive.registry.RegistryParser;
 import com.ibm.lotusLive.registry.SettingNotFoundException;
 import com.ibm.lotusLive.registry.utils.Cloud;
